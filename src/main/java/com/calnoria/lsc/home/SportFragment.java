@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.calnoria.lsc.R;
 
-public class CareFragment  extends Fragment{
+public class SportFragment  extends Fragment{
 
     @Nullable
     @Override
