@@ -17,6 +17,7 @@ import com.calnoria.lsc.R;
 import com.calnoria.lsc.connection.Listeners;
 import com.calnoria.lsc.connection.POSTMethod;
 import com.calnoria.lsc.connection.SessionManager;
+import com.calnoria.lsc.connection.URLS;
 import com.calnoria.lsc.model.AppointmentBo;
 
 import java.util.List;
@@ -67,7 +68,7 @@ public class AppointmentListActivity extends AppCompatActivity implements Listen
             JSONObject json = new JSONObject();
             try {
                 json.put("user_id", "" + SessionManager.getInstance(activity).getCLIENT_ID() );
-                new POSTMethod(activity, "http://203.0.113.10/api/public/client/appointmentlist", json, this,
+                new POSTMethod(activity, URLS.APPOINTMENT_LIST, json, this,
                         600, true, true, AppointmentResBo.class).execute();
 
             } catch (JSONException e) {

@@ -24,6 +24,7 @@ import com.calnoria.lsc.R;
 import com.calnoria.lsc.connection.Listeners;
 import com.calnoria.lsc.connection.POSTMethod;
 import com.calnoria.lsc.connection.SessionManager;
+import com.calnoria.lsc.connection.URLS;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -77,7 +78,7 @@ public class BookingAppointmentActivity extends AppCompatActivity implements Vie
         try {
             json.put("user_type", 2);
 
-            new POSTMethod(activity, "http://203.0.113.10/api/public/client/doctorlist", json, this,
+            new POSTMethod(activity, URLS.DOCTOR_LIST, json, this,
                     602, true, true, DoctorList.class).execute();
         } catch (JSONException e) {
             e.printStackTrace();
@@ -233,7 +234,7 @@ public class BookingAppointmentActivity extends AppCompatActivity implements Vie
                         json.put("reason",""+ etField5.getText().toString());
                         json.put("remarks",""+ etField6.getText().toString());
 
-                        new POSTMethod(activity, "http://203.0.113.10/api/public/client/appointment", json, this,
+                        new POSTMethod(activity, URLS.BOOK_APPOINTMENT, json, this,
                                 601, true, true, LoginResponse.class).execute();
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -18,6 +18,7 @@ import com.calnoria.lsc.R;
 import com.calnoria.lsc.connection.Listeners;
 import com.calnoria.lsc.connection.POSTMethod;
 import com.calnoria.lsc.connection.SessionManager;
+import com.calnoria.lsc.connection.URLS;
 
 import java.util.List;
 
@@ -33,6 +34,7 @@ public class HomeActivity extends AppCompatActivity implements Listeners.POSTMet
     String strStepsRange ="";
     String strSleepRange ="";
     String strPPGRange ="";
+    UserInfo userInfo;
 
 
     @Override
@@ -72,7 +74,7 @@ public class HomeActivity extends AppCompatActivity implements Listeners.POSTMet
 
             jsonBody.put("user_id",SessionManager.getInstance(activity) .getCLIENT_ID());
 
-            new POSTMethod(activity,"http://203.0.113.10/api/public/client/dashboard",jsonBody, this,500,
+            new POSTMethod(activity,URLS.CLIENT_INFO,jsonBody, this,500,
                     true, true,UserInfo.class).execute();
 
         } catch (JSONException e) {
@@ -86,7 +88,7 @@ public class HomeActivity extends AppCompatActivity implements Listeners.POSTMet
         if (requestCode == 500) {
             if (result instanceof UserInfo) {
                 try {
-                    UserInfo userInfo = ((UserInfo) result);
+                    userInfo = ((UserInfo) result);
 
                     Log.e("*************","******************");
 

@@ -9,10 +9,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calnoria.lsc.R;
-import com.calnoria.lsc.bt_device.DeviceScanActivity;
 import com.calnoria.lsc.connection.Listeners;
 import com.calnoria.lsc.connection.POSTMethod;
 import com.calnoria.lsc.connection.SessionManager;
+import com.calnoria.lsc.connection.URLS;
+import com.calnoria.lsc.device.BleConnectActivity;
 
 import java.util.List;
 
@@ -35,38 +36,39 @@ public class HomeDashboardActivity extends AppCompatActivity implements Listener
         ll2 = (LinearLayout) findViewById(R.id.ll2);
         ll3 = (LinearLayout) findViewById(R.id.ll3);
         btnMedicalRecords = (TextView) findViewById(R.id.btnMedicalRecords);
-        // The two layout tiles and the medical records button all open the same DeviceScanActivity
+        getInfo();
+        // The two layout tiles and the medical records button all open the same BleConnectActivity
         // screen.
         ll2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(HomeDashboardActivity.this, DeviceScanActivity.class));
+                startActivity(new Intent(HomeDashboardActivity.this, BleConnectActivity.class));
             }
         });
         ll3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(HomeDashboardActivity.this, DeviceScanActivity.class));
+                startActivity(new Intent(HomeDashboardActivity.this, BleConnectActivity.class));
             }
         });
 
         btnMedicalRecords.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(HomeDashboardActivity.this, DeviceScanActivity.class));
+                startActivity(new Intent(HomeDashboardActivity.this, BleConnectActivity.class));
             }
         });
     }
 
     /**
-     * Posts {"user_id": 10} to the dashboard endpoint. 500 is the request code that
+     * Posts the signed-in client's {"user_id"} to the dashboard endpoint. 500 is the request code that
      * onPostCompleted checks for, and UserInfo.class is passed along with it.
      */
     private void getInfo() {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("user_id", 10);
-            new POSTMethod(this, "http://203.0.113.10/api/public/client/dashboard", jsonObject,
+            jsonObject.put("user_id", SessionManager.getInstance(this).getCLIENT_ID());
+            new POSTMethod(this, URLS.CLIENT_INFO, jsonObject,
                     this, 500, true, true, UserInfo.class).execute();
         } catch (JSONException e) {
             // If put throws, the error is only printed and no request is sent.

@@ -18,6 +18,7 @@ import android.widget.Toast;
 import com.calnoria.lsc.R;
 import com.calnoria.lsc.connection.Listeners;
 import com.calnoria.lsc.connection.POSTMethod;
+import com.calnoria.lsc.connection.URLS;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -90,7 +91,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
         }
     }
 
-    public boolean isValidEmail(String email) {
+    public static boolean isValidEmail(String email) {
         Pattern pattern = Pattern.compile("^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$");
         Matcher matcher = pattern.matcher(email);
         return matcher.matches();
@@ -135,7 +136,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
                     try {
                         jsonObject.put("email", "" + edUserMail.getText().toString());
 
-                        new POSTMethod(activity, "http://203.0.113.10/api/public/receivemail", jsonObject, this, 114, true, true, ResultResponse.class).execute();
+                        new POSTMethod(activity, URLS.FORGOT_PWD, jsonObject, this, 114, true, true, ResultResponse.class).execute();
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

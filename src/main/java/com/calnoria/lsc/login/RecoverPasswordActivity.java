@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.calnoria.lsc.R;
 import com.calnoria.lsc.connection.Listeners;
 import com.calnoria.lsc.connection.POSTMethod;
+import com.calnoria.lsc.connection.URLS;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -85,7 +86,7 @@ public class RecoverPasswordActivity extends AppCompatActivity implements View.O
                     try {
                         jsonObject.put("email", "" + strUserMail);
                         jsonObject.put("passcode", "" + etActivationCode.getText().toString());
-                        new POSTMethod(activity, "http://203.0.113.10/api/public/confirmcode", jsonObject, this, 115,
+                        new POSTMethod(activity, URLS.VERIFY_MAIL, jsonObject, this, 115,
                                 true, true, ResStatus.class).execute();
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -18,6 +18,7 @@ import android.widget.Toast;
 import com.calnoria.lsc.R;
 import com.calnoria.lsc.connection.Listeners;
 import com.calnoria.lsc.connection.POSTMethod;
+import com.calnoria.lsc.connection.URLS;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -72,7 +73,7 @@ public class SetNewPasswordActivity extends AppCompatActivity implements Listene
     }
 
 
-    public boolean isValidPwd(String pwd) {
+    public static boolean isValidPwd(String pwd) {
         Pattern pattern = Pattern.compile("^(?=.*[0-9])(?=.*[a-z])(?=.*[A-Z])(?=\\S+$).{8,16}$");
         Matcher matcher = pattern.matcher(pwd);
         return matcher.matches();
@@ -94,7 +95,7 @@ public class SetNewPasswordActivity extends AppCompatActivity implements Listene
                     try {
                         jsonObject.put("email", "" + strUserMail);
                         jsonObject.put("password", "" + edConfirmNewPwd.getText().toString());
-                        new POSTMethod(activity, "http://203.0.113.10/api/public/resetpassword", jsonObject, this, 116,
+                        new POSTMethod(activity, URLS.VERIFY_PASS, jsonObject, this, 116,
                                 true, true, ResultResponse.class).execute();
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -18,6 +18,7 @@ import com.calnoria.lsc.R;
 import com.calnoria.lsc.connection.Listeners;
 import com.calnoria.lsc.connection.POSTMethod;
 import com.calnoria.lsc.connection.SessionManager;
+import com.calnoria.lsc.connection.URLS;
 import com.calnoria.lsc.home.HomeActivity;
 
 import org.json.JSONException;
@@ -81,7 +82,7 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
                             jsonObject.put("password", "" + etPassword.getText().toString());
                             jsonObject.put("user_type", 2);
 
-                            new POSTMethod(activity, "http://203.0.113.10/api/public/login", jsonObject, this, 102, true, true, LoginResponse.class).execute();
+                            new POSTMethod(activity, URLS.SIGNIN, jsonObject, this, 102, true, true, LoginResponse.class).execute();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
