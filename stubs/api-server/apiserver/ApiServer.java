@@ -114,12 +114,8 @@ public class ApiServer {
             boolean known = username.equals(text(user, "email_id")) || username.equals(text(user, "contact_no"));
             if (known && password.equals(text(user, "password"))) {
                 JsonObject answer = status(1);
-                JsonObject details = new JsonObject();
-                for (String key : new String[]{"id", "user_type_id", "client_id", "franchise_id", "full_name",
-                        "email_id", "contact_no", "gender", "dob", "address", "post_code"}) {
-                    details.add(key, user.get(key));
-                }
-                answer.add("user", details);
+                answer.add("user", copy(user, "id", "user_type_id", "client_id", "franchise_id", "full_name",
+                        "email_id", "contact_no", "gender", "dob", "address", "post_code"));
                 return answer;
             }
         }
@@ -171,11 +167,7 @@ public class ApiServer {
         }
         JsonObject answer = user.has("counts") ? user.getAsJsonObject("counts").deepCopy() : new JsonObject();
         answer.addProperty("status", 1);
-        JsonObject clientInfo = new JsonObject();
-        for (String key : new String[]{"id", "gender", "franchise_id", "full_name", "email_id", "contact_no", "address"}) {
-            clientInfo.add(key, user.get(key));
-        }
-        answer.add("clientinfo", clientInfo);
+        answer.add("clientinfo", copy(user, "id", "gender", "franchise_id", "full_name", "email_id", "contact_no", "address"));
         answer.add("clientprofile", user.get("clientprofile"));
         answer.add("importantcontact", user.has("importantcontact") ? user.get("importantcontact") : new JsonArray());
         return answer;
@@ -221,6 +213,14 @@ public class ApiServer {
             }
         }
         return null;
+    }
+
+    private static JsonObject copy(JsonObject from, String... keys) {
+        JsonObject copy = new JsonObject();
+        for (String key : keys) {
+            copy.add(key, from.get(key));
+        }
+        return copy;
     }
 
     private static String text(JsonObject object, String key) {
