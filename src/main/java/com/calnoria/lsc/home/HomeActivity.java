@@ -133,6 +133,7 @@ public class HomeActivity extends AppCompatActivity implements Listeners.POSTMet
 
 
                             });
+                    bottomNavigationView.setSelectedItemId(R.id.menu1);
                 }catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -37,18 +37,26 @@ public class HomeActivityTest {
         return found;
     }
 
-    private static List<String> tab(HomeActivity activity, int item) {
-        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(item);
+    private static List<String> shown(HomeActivity activity) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return texts(activity.findViewById(R.id.fragment), new ArrayList<String>());
+    }
+
+    private static List<String> tab(HomeActivity activity, int item) {
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(item);
+        return shown(activity);
     }
 
     @Test
     public void tabsShowTheClientsDashboard() throws Exception {
         ApiStub.restart();
-        SessionManager.getInstance(RuntimeEnvironment.getApplication()).clientDetails("7", "Mira Okafor", "3");
+        SessionManager session = SessionManager.getInstance(RuntimeEnvironment.getApplication());
+        session.clientDetails("7", "Mira Okafor", "3");
+        session.clientDashboardDetails("", "", "", "", "", "");
         HomeActivity activity = Robolectric.setupActivity(HomeActivity.class);
         ApiStub.await(() -> activity.userInfo != null);
+
+        assertEquals(Arrays.asList("", "", "Steps", "8432.0", "Sleep", "7.5", "PPG", "72.0"), shown(activity));
 
         assertEquals(Arrays.asList("", "", "Steps", "8432.0", "Sleep", "7.5", "PPG", "72.0"), tab(activity, R.id.menu1));
         assertEquals("SPORTS", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
