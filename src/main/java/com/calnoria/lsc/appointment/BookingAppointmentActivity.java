@@ -141,7 +141,7 @@ public class BookingAppointmentActivity extends AppCompatActivity implements Vie
                 mTimePicker = new TimePickerDialog(activity, new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
-                        etField4.setText("" + selectedHour + ":" + selectedMinute);
+                        etField4.setText(String.format(Locale.US, "%02d:%02d", selectedHour, selectedMinute));
                     }
                 }, hour, minute, true);//Yes 24 hour time
                 mTimePicker.setTitle("Select Time");

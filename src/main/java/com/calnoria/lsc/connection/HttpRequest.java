@@ -60,7 +60,7 @@ public class HttpRequest {
 		{
 			
 		}
-		return new JSONObject();
+		return null;
 	}
 	/**
 	 * For POST
@@ -81,7 +81,7 @@ public class HttpRequest {
 		}
 		catch(Exception e)
 		{
-			return new JSONObject();
+			return null;
 		}
 	}
 	private static String convertStreamToString(InputStream is) {

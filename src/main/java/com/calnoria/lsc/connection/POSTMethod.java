@@ -26,7 +26,7 @@ public class POSTMethod{
 	Object gsonClassObject;
 	private Listeners.POSTMethodListener listener;
 	private String url = "";
-	private JSONObject param;
+	private Object param;// a JSONObject or its text
 	private Class<?> gsonClass;
 	private Context fromActivity;
 	private int requestCode = 0;
@@ -45,7 +45,10 @@ public class POSTMethod{
 		this.listener = listener;
 		this.showProgress = showProgress;
 		this.requestCode = requestCode;
-			
+		this.timeout = timeout;
+		this.requiredLogin = requiredLogin;
+		this.param = param;
+		this.gsonClass = Object.class;// no response class: Gson's plain maps and lists
 	}
 	/**
 	 *  Constructor for execute Post Parameters in JSONObject.
@@ -124,6 +127,7 @@ public class POSTMethod{
 		protected void onCancelled() {
 			super.onCancelled();
 			completed = true;
+			listener.onPostCanceled(requestCode);
 		}	
 		@Override
 		protected Void doInBackground(Void... parms) 

@@ -3,8 +3,8 @@ package com.calnoria.lsc.connection;
 public class URLS {
 
     // The system property lsc.base.url points the app at another server (the stand-in in stubs/)
-    public static final String BASE_URL   = System.getProperty("lsc.base.url", "http://203.0.113.10/api/public/");
-    public static final String BASE_URL1   = "http://192.168.2.150/Slim/lifestyle/public/client/";
+    public static final String BASE_URL   = System.getProperty("lsc.base.url", "https://203.0.113.10/api/public/");
+    public static final String BASE_URL1   = "https://192.168.2.150/Slim/lifestyle/public/client/";
     public static final String SIGNIN = BASE_URL+"login";
     public static final String SIGNIN_STEP1 = BASE_URL+"checkusername";
     public static final String REGISTER = BASE_URL+"registration";

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -48,6 +49,7 @@ public class BleConnectActivity extends Activity implements
 
 	@SuppressLint("NewApi")
 	public BluetoothAdapter.LeScanCallback scanCallback = new ScanCallback(BleConnectActivity.this);
+	public BluetoothOnReceiver bluetoothOnReceiver = new BluetoothOnReceiver(BleConnectActivity.this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -59,6 +61,7 @@ public class BleConnectActivity extends Activity implements
 		initViews();
 		initList();
 		initHandler();
+		registerReceiver(bluetoothOnReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
 		// Open the Bluetooth switch
 		if (!bluetoothAdapter.isEnabled()) {
 			bluetoothAdapter.enable();
@@ -126,6 +129,7 @@ public class BleConnectActivity extends Activity implements
 		if (enable) {
 			if (!bluetoothAdapter.isEnabled()) {
 				bluetoothAdapter.enable();
+				return;// turning on takes a while: bluetoothOnReceiver scans once it is on
 			}
 			handler2.postDelayed(new StopScanRunnable(BleConnectActivity.this), SCAN_TIMEOUT_MS);
 			//开始扫描
@@ -172,6 +176,8 @@ public class BleConnectActivity extends Activity implements
 		super.onDestroy();
 
 		resetScanUi();
+		bluetoothAdapter.stopLeScan(scanCallback);
+		unregisterReceiver(bluetoothOnReceiver);
 		handler2.removeCallbacksAndMessages(null);
 		handler1.removeCallbacksAndMessages(null);
 	}

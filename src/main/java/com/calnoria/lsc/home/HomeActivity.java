@@ -49,6 +49,39 @@ public class HomeActivity extends AppCompatActivity implements Listeners.POSTMet
 
         getInfo();
         bottomNavigationView = findViewById(R.id.bottom_navigation_view);
+        bottomNavigationView.setOnNavigationItemSelectedListener(
+                new BottomNavigationView.OnNavigationItemSelectedListener() {
+                    @Override
+                    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+                        Fragment selectedFragment = null;
+                        switch (item.getItemId()) {
+                            case R.id.menu1:
+                                toolbar_title.setText("SPORTS");
+                                selectedFragment = new SportFragment();
+                                Bundle dataBundle = new Bundle();
+                                dataBundle.putString("str1", strStepsRange);
+                                dataBundle.putString("str2", strSleepRange);
+                                dataBundle.putString("str3", strPPGRange);
+                                selectedFragment.setArguments(dataBundle);
+                                break;
+                            case R.id.menu2:
+                                toolbar_title.setText("HRV health index");
+                                selectedFragment = new HealthFragment();
+                                break;
+                            case R.id.menu3:
+                                toolbar_title.setText("PROFILE");
+                                selectedFragment = new ProfileFragment();
+                                break;
+                        }
+                        if (selectedFragment != null) {
+                            replaceFragment(selectedFragment);
+                        }
+                        return true;
+
+                    }
+
+
+                });
         replaceFragment(new SportFragment());
 
         llInst.setOnClickListener(new View.OnClickListener() {
@@ -100,39 +133,6 @@ public class HomeActivity extends AppCompatActivity implements Listeners.POSTMet
                             String.valueOf(userInfo.getTotalCountMonth()),
                             String.valueOf(userInfo.getClientECGcount()));
 
-                    bottomNavigationView.setOnNavigationItemSelectedListener(
-                            new BottomNavigationView.OnNavigationItemSelectedListener() {
-                                @Override
-                                public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-                                    Fragment selectedFragment = null;
-                                    switch (item.getItemId()) {
-                                        case R.id.menu1:
-                                            toolbar_title.setText("SPORTS");
-                                            selectedFragment = new SportFragment();
-                                            Bundle dataBundle = new Bundle();
-                                            dataBundle.putString("str1", strStepsRange);
-                                            dataBundle.putString("str2", strSleepRange);
-                                            dataBundle.putString("str3", strPPGRange);
-                                            selectedFragment.setArguments(dataBundle);
-                                            break;
-                                        case R.id.menu2:
-                                            toolbar_title.setText("HRV health index");
-                                            selectedFragment = new HealthFragment();
-                                            break;
-                                        case R.id.menu3:
-                                            toolbar_title.setText("PROFILE");
-                                            selectedFragment = new ProfileFragment();
-                                            break;
-                                    }
-                                    if (selectedFragment != null) {
-                                        replaceFragment(selectedFragment);
-                                    }
-                                    return true;
-
-                                }
-
-
-                            });
                     bottomNavigationView.setSelectedItemId(R.id.menu1);
                 }catch (Exception e) {
                     e.printStackTrace();

@@ -23,13 +23,14 @@ public class ProfileFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         RecyclerView fragmentView = (RecyclerView) inflater.inflate(R.layout.fragment_profile, container, false);
         HomeActivity activity = (HomeActivity) getActivity();
-        HomeActivity.UserInfo.ClientInfo clientInfo = activity.userInfo.getClientinfo();
-
         List<RecyclerViewItem> items = new ArrayList<RecyclerViewItem>();
-        items.add(new RecyclerViewItem(R.drawable.placeholder, "Full name", clientInfo.getFull_name()));
-        items.add(new RecyclerViewItem(R.drawable.placeholder, "Email id", clientInfo.getEmail_id()));
-        items.add(new RecyclerViewItem(R.drawable.placeholder, "Contact no", clientInfo.getContact_no()));
-        items.add(new RecyclerViewItem(R.drawable.placeholder, "Address", clientInfo.getAddress()));
+        if (activity.userInfo != null) {// no rows until the dashboard has answered
+            HomeActivity.UserInfo.ClientInfo clientInfo = activity.userInfo.getClientinfo();
+            items.add(new RecyclerViewItem(R.drawable.placeholder, "Full name", clientInfo.getFull_name()));
+            items.add(new RecyclerViewItem(R.drawable.placeholder, "Email id", clientInfo.getEmail_id()));
+            items.add(new RecyclerViewItem(R.drawable.placeholder, "Contact no", clientInfo.getContact_no()));
+            items.add(new RecyclerViewItem(R.drawable.placeholder, "Address", clientInfo.getAddress()));
+        }
         fragmentView.setAdapter(new ListViewAdapter(activity, items));
         return fragmentView;
     }

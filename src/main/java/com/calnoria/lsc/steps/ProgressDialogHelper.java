@@ -62,9 +62,11 @@ public class ProgressDialogHelper {
      */
     public void show(String message) {
         HashMap<String, Object> map = new HashMap<String, Object>();
-        messages.clear();
-        map.put("prompt", message);
-        messages.add(map);
+        synchronized (messages) {// the handler's get(0) waits until the new prompt is in
+            messages.clear();
+            map.put("prompt", message);
+            messages.add(map);
+        }
         handler.sendEmptyMessage(MESSAGE_SHOW);
     }
 

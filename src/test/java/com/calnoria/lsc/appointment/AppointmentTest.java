@@ -60,7 +60,7 @@ public class AppointmentTest {
         date.onClick(date, Dialog.BUTTON_POSITIVE);
         activity.findViewById(R.id.etField4).performClick();
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(9, 30);
+        time.updateTime(9, 5);
         time.onClick(time, Dialog.BUTTON_POSITIVE);
         ((EditText) activity.findViewById(R.id.etField5)).setText("Check-up");
         ((EditText) activity.findViewById(R.id.etField6)).setText(remarks);
@@ -92,7 +92,7 @@ public class AppointmentTest {
         View row = rows.getAdapter().getView(1, null, rows);
         assertEquals("Dr. Omar Reyes, Example Medical Centre", text(row.findViewById(R.id.text)));
         assertEquals("Bring reports", text(row.findViewById(R.id.text1)));
-        assertEquals("2027-01-20 9:30", text(row.findViewById(R.id.text2)));
+        assertEquals("2027-01-20 09:05", text(row.findViewById(R.id.text2)));
 
         row.performClick();
         Parcel parcel = Parcel.obtain();
@@ -101,7 +101,7 @@ public class AppointmentTest {
         AppointmentDetails details = Robolectric.buildActivity(AppointmentDetails.class,
                 Intent.CREATOR.createFromParcel(parcel)).setup().get();
         int[] fields = {R.id.tvAppointInfo1, R.id.tvAppointInfo2, R.id.tvAppointInfo3, R.id.tvAppointInfo4, R.id.tvAppointInfo5};
-        String[] shown = {"Example Medical Centre", "Dr. Omar Reyes", "2027-01-20 9:30", "Check-up", "Bring reports"};
+        String[] shown = {"Example Medical Centre", "Dr. Omar Reyes", "2027-01-20 09:05", "Check-up", "Bring reports"};
         for (int i = 0; i < fields.length; i++) {
             assertEquals(shown[i], text(details.findViewById(fields[i])));
             assertFalse(details.findViewById(fields[i]).isEnabled());

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class BleConnectActivityTest {
@@ -38,17 +39,17 @@ public class BleConnectActivityTest {
         return device;
     }
 
-    private static BleConnectActivity openScan() {
+    private static ActivityController<BleConnectActivity> openScan() {
         HomeDashboardActivity dashboard = Robolectric.setupActivity(HomeDashboardActivity.class);
         dashboard.findViewById(R.id.ll2).performClick();
         Intent intent = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(BleConnectActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(BleConnectActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(BleConnectActivity.class, intent).setup();
     }
 
     @Test
     public void listsTheWearableAndHandsItOnWhenTapped() {
-        BleConnectActivity activity = openScan();
+        BleConnectActivity activity = openScan().get();
         BluetoothDevice wearable = found(activity, "HRV_A1B2", "00:11:22:33:44:55");
         found(activity, "Headset", "00:11:22:33:44:66");
         found(activity, "A_bc", "00:11:22:33:44:77");
@@ -69,12 +70,20 @@ public class BleConnectActivityTest {
     }
 
     @Test
-    public void scanStopsAfterFiveSeconds() {
-        BleConnectActivity activity = openScan();
+    public void scanStopsAfterFiveSecondsOrWhenTheScreenCloses() {
+        ActivityController<BleConnectActivity> scan = openScan();
+        BleConnectActivity activity = scan.get();
         assertTrue(activity.scanning);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(BleConnectActivity.SCAN_TIMEOUT_MS));
         assertFalse(activity.scanning);
         assertTrue(shadowOf(activity.bluetoothAdapter).getLeScanCallbacks().isEmpty());
         assertEquals(View.GONE, activity.ll.getVisibility());
+
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.scanning);
+        scan.destroy();
+        assertTrue(shadowOf(activity.bluetoothAdapter).getLeScanCallbacks().isEmpty());
     }
 }

@@ -3,6 +3,8 @@ package com.calnoria.lsc.home;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.view.View;
@@ -16,6 +18,7 @@ import com.calnoria.lsc.connection.SessionManager;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -64,6 +68,18 @@ public class HomeActivityTest {
                 tab(activity, R.id.menu2));
         assertEquals(Arrays.asList("Full name", "Mira Okafor", "Email id", "mira@example.com",
                 "Contact no", "5550101", "Address", "12 Harbour Lane"), tab(activity, R.id.menu3));
+        assertEquals("PROFILE", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
+    }
+
+    @Test
+    public void tabsWorkWhenTheDashboardFails() {
+        SessionManager.getInstance(RuntimeEnvironment.getApplication()).clientDetails("7", "Mira Okafor", "3");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class);
+        shadowOf((ConnectivityManager) controller.get().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        HomeActivity activity = controller.setup().get();
+
+        assertEquals(Collections.emptyList(), tab(activity, R.id.menu3));
         assertEquals("PROFILE", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
     }
 }
