@@ -175,8 +175,7 @@ public class BleConnectActivity extends Activity implements
 	protected void onDestroy() {
 		super.onDestroy();
 
-		resetScanUi();
-		bluetoothAdapter.stopLeScan(scanCallback);
+		setScanning(false);
 		unregisterReceiver(bluetoothOnReceiver);
 		handler2.removeCallbacksAndMessages(null);
 		handler1.removeCallbacksAndMessages(null);
