@@ -34,15 +34,15 @@ public class BleConnectActivity extends Activity implements
 
 	public BluetoothAdapter bluetoothAdapter = null;
 	public boolean scanning = false;
-	public Handler handler2;//Handler to stop scanning
-	public ImageView imgView1;
-	public ImageView imgView2;
+	public Handler stopScanHandler;//Handler to stop scanning
+	public ImageView imgScanDeviceBg;
+	public ImageView imgScanDeviceView;
 	public LinearLayout linLayout;
 
 	/*
 	 * 用于接收扫描到的设备并在handler中显示在列表中
 	 */
-	public Handler handler1;
+	public Handler deviceHandler;
 
 	public static final int MSG_DEVICE_FOUND = 101;
 	public static final int MSG_FINISH = 102;
@@ -76,10 +76,10 @@ public class BleConnectActivity extends Activity implements
 		txtView = (TextView) findViewById(R.id.txtView);
 
 		bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-		handler2 = new Handler();
-		imgView1 = (ImageView) findViewById(R.id.img_scan_device_bg);
-		imgView2 = (ImageView) findViewById(R.id.img_scan_device_view);
-		imgView2.setOnClickListener(this);
+		stopScanHandler = new Handler();
+		imgScanDeviceBg = (ImageView) findViewById(R.id.img_scan_device_bg);
+		imgScanDeviceView = (ImageView) findViewById(R.id.img_scan_device_view);
+		imgScanDeviceView.setOnClickListener(this);
 	}
 
 	void initList() {
@@ -93,7 +93,7 @@ public class BleConnectActivity extends Activity implements
 
 	@SuppressLint("HandlerLeak")
 	void initHandler() {
-		handler1 = new DeviceHandler(BleConnectActivity.this);
+		deviceHandler = new DeviceHandler(BleConnectActivity.this);
 	}
 
 
@@ -119,7 +119,7 @@ public class BleConnectActivity extends Activity implements
 		Message msg = new Message();
 		msg.what = MSG_DEVICE_FOUND;
 		msg.obj = device;
-		handler1.sendMessage(msg);
+		deviceHandler.sendMessage(msg);
 	}
 
 
@@ -131,7 +131,7 @@ public class BleConnectActivity extends Activity implements
 				bluetoothAdapter.enable();
 				return;// turning on takes a while: bluetoothOnReceiver scans once it is on
 			}
-			handler2.postDelayed(new StopScanRunnable(BleConnectActivity.this), SCAN_TIMEOUT_MS);
+			stopScanHandler.postDelayed(new StopScanRunnable(BleConnectActivity.this), SCAN_TIMEOUT_MS);
 			//开始扫描
 			startScanUi();
 			bluetoothAdapter.startLeScan(scanCallback);
@@ -146,8 +146,8 @@ public class BleConnectActivity extends Activity implements
 	void resetScanUi() {
 		hideLoading();
 		scanning = false;
-		imgView2.setEnabled(true);
-		imgView2.clearAnimation();
+		imgScanDeviceView.setEnabled(true);
+		imgScanDeviceView.clearAnimation();
 	}
 
 
@@ -157,7 +157,7 @@ public class BleConnectActivity extends Activity implements
 		bleListAdapter.clear();
 		scanning = true;
 		//扫描过程中给按钮可点击，不可再次点击
-		imgView2.setEnabled(false);
+		imgScanDeviceView.setEnabled(false);
 	}
 
 	@Override
@@ -177,8 +177,8 @@ public class BleConnectActivity extends Activity implements
 
 		setScanning(false);
 		unregisterReceiver(bluetoothOnReceiver);
-		handler2.removeCallbacksAndMessages(null);
-		handler1.removeCallbacksAndMessages(null);
+		stopScanHandler.removeCallbacksAndMessages(null);
+		deviceHandler.removeCallbacksAndMessages(null);
 	}
 
 	@Override

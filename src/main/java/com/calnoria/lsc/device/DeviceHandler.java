@@ -18,7 +18,7 @@ class DeviceHandler extends Handler {
                 BluetoothDevice device = (BluetoothDevice) msg.obj;
                 final String deviceName = device.getName();
                 if (null != deviceName && deviceName.length() > 0) {
-                    if (deviceName.length() > 0 && function(deviceName)) {
+                    if (deviceName.length() > 0 && hasUnderscoreFifthFromEnd(deviceName)) {
                         //添加设备到列表中
                         activity.bleListAdapter.addDevice(device);
                         activity.bleListAdapter.notifyDataSetChanged();
@@ -35,7 +35,7 @@ class DeviceHandler extends Handler {
     }
 
     // true when the fifth character from the end of the name is "_"
-    public static boolean function(String str) {
+    public static boolean hasUnderscoreFifthFromEnd(String str) {
         boolean flag = false;
         if (null != str) {
             if (!str.equals("")) {

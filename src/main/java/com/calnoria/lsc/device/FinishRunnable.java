@@ -13,6 +13,6 @@ class FinishRunnable implements Runnable {
     public void run() {
         Message msg = new Message();
         msg.what = BleConnectActivity.MSG_FINISH;
-        parent.activity.handler1.sendMessage(msg);
+        parent.activity.deviceHandler.sendMessage(msg);
     }
 }

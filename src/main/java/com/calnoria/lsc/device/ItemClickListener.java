@@ -21,6 +21,6 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
         intent.setAction(IntentActions.ACTION_RESULT_BLE_DEVICE);
         intent.putExtra(KEY_DEVICE_INFO, device);
         activity.sendBroadcast(intent);
-        activity.handler1.postDelayed(new FinishRunnable(this), 300);
+        activity.deviceHandler.postDelayed(new FinishRunnable(this), 300);
     }
 }
