@@ -148,14 +148,12 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
     }
 
     @Override
-    public void onPostCompleted(Object object, int position) {
-        switch (position) {
+    public void onPostCompleted(Object object, int requestCode) {
+        switch (requestCode) {
             case 114:
                 if (object instanceof ResultResponse) {
                     ResultResponse resultResponse = (ResultResponse) object;
 
-
-                    String strStatus = resultResponse.getStatus();
                     if (resultResponse.getStatus().equals("1")) {
 
                         finish();
@@ -173,7 +171,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
     }
 
     @Override
-    public void onPostCanceled(int position) {
+    public void onPostCanceled(int requestCode) {
 
     }
 

@@ -97,12 +97,12 @@ public class RecoverPasswordActivity extends AppCompatActivity implements View.O
     }
 
     @Override
-    public void onPostCompleted(Object object, int position) {
-        switch (position) {
+    public void onPostCompleted(Object object, int requestCode) {
+        switch (requestCode) {
             case 115:
                 if (object instanceof ResStatus) {
                     ResStatus resultResponse = (ResStatus) object;
-                    String strStatus = resultResponse.getStatus().toString();
+                    String strStatus = resultResponse.getStatus();
 
                     if (strStatus.equals("1")) {
 
@@ -124,7 +124,7 @@ public class RecoverPasswordActivity extends AppCompatActivity implements View.O
     }
 
     @Override
-    public void onPostCanceled(int position) {
+    public void onPostCanceled(int requestCode) {
 
     }
 

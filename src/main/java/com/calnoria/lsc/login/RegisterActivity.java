@@ -97,8 +97,8 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
     }
 
     @Override
-    public void onPostCompleted(Object object, int position) {
-        if (position == 117 && object instanceof ResultResponse) {
+    public void onPostCompleted(Object object, int requestCode) {
+        if (requestCode == 117 && object instanceof ResultResponse) {
             if ("1".equals(((ResultResponse) object).getStatus())) {
                 Toast.makeText(activity, "Registered successfully. Kindly log-in", Toast.LENGTH_SHORT).show();
                 finish();
@@ -109,7 +109,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
     }
 
     @Override
-    public void onPostCanceled(int position) {
+    public void onPostCanceled(int requestCode) {
 
     }
 

@@ -174,12 +174,12 @@ public class SetNewPasswordActivity extends AppCompatActivity implements Listene
     }
 
     @Override
-    public void onPostCompleted(Object object, int position) {
-        switch (position) {
+    public void onPostCompleted(Object object, int requestCode) {
+        switch (requestCode) {
             case 116:
                 if (object instanceof ResultResponse) {
                     ResultResponse resultResponse = (ResultResponse) object;
-                    String strStatus = resultResponse.getStatus().toString();
+                    String strStatus = resultResponse.getStatus();
                     if (strStatus.equals("1")) {
                         Toast.makeText(activity, "Password updated successfully. Kindly log-in", Toast.LENGTH_SHORT).show();
                         finish();
@@ -194,7 +194,7 @@ public class SetNewPasswordActivity extends AppCompatActivity implements Listene
     }
 
     @Override
-    public void onPostCanceled(int position) {
+    public void onPostCanceled(int requestCode) {
 
     }
 

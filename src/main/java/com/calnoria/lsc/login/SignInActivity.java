@@ -105,8 +105,8 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     @Override
-    public void onPostCompleted(Object object, int position) {
-        switch (position) {
+    public void onPostCompleted(Object object, int requestCode) {
+        switch (requestCode) {
             case 102:
                 if (object instanceof LoginResponse) {
                     try {
@@ -152,7 +152,7 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     @Override
-    public void onPostCanceled(int position) {
+    public void onPostCanceled(int requestCode) {
 
     }
 
