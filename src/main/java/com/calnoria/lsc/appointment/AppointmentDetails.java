@@ -18,7 +18,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 public class AppointmentDetails extends AppCompatActivity {
     Activity activity;
-    EditText tvAppointInfo1,tvAppointInfo2,tvAppointInfo3,tvAppointInfo4,tvAppointInfo5;
+    EditText etHospital,etDoctor,etDateTime,etReason,etRemarks;
     Button btnRegister;
     TextView tvEditInfo;
     @Override
@@ -37,27 +37,27 @@ public class AppointmentDetails extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
 
-        tvAppointInfo1=(EditText)findViewById(R.id.tvAppointInfo1);
-        tvAppointInfo2=(EditText)findViewById(R.id.tvAppointInfo2);
-        tvAppointInfo3=(EditText)findViewById(R.id.tvAppointInfo3);
-        tvAppointInfo4=(EditText)findViewById(R.id.tvAppointInfo4);
-        tvAppointInfo5=(EditText)findViewById(R.id.tvAppointInfo5);
+        etHospital=(EditText)findViewById(R.id.tvAppointInfo1);
+        etDoctor=(EditText)findViewById(R.id.tvAppointInfo2);
+        etDateTime=(EditText)findViewById(R.id.tvAppointInfo3);
+        etReason=(EditText)findViewById(R.id.tvAppointInfo4);
+        etRemarks=(EditText)findViewById(R.id.tvAppointInfo5);
         tvEditInfo=(TextView)findViewById(R.id.tvEditInfo);
         btnRegister=(Button)findViewById(R.id.btnRegister);
 
         AppointmentBo.Data data= (AppointmentBo.Data)getIntent().getExtras().getSerializable("id");
 
-        tvAppointInfo1.setText(data.getHospital_name());
-        tvAppointInfo2.setText(data.getDoctor_name());
-        tvAppointInfo3.setText(data.getAppointment_date_time());
-        tvAppointInfo4.setText(data.getReason());
-        tvAppointInfo5.setText(data.getRemarks());
+        etHospital.setText(data.getHospital_name());
+        etDoctor.setText(data.getDoctor_name());
+        etDateTime.setText(data.getAppointment_date_time());
+        etReason.setText(data.getReason());
+        etRemarks.setText(data.getRemarks());
 
-        tvAppointInfo1.setEnabled(false);
-        tvAppointInfo2.setEnabled(false);
-        tvAppointInfo3.setEnabled(false);
-        tvAppointInfo4.setEnabled(false);
-        tvAppointInfo5.setEnabled(false);
+        etHospital.setEnabled(false);
+        etDoctor.setEnabled(false);
+        etDateTime.setEnabled(false);
+        etReason.setEnabled(false);
+        etRemarks.setEnabled(false);
 
         tvEditInfo.setVisibility(View.GONE);
 
@@ -66,11 +66,11 @@ public class AppointmentDetails extends AppCompatActivity {
             public void onClick(View view) {
                 btnRegister.setText("SAVE");
                 btnRegister.setVisibility(View.VISIBLE);
-                tvAppointInfo1.setEnabled(true);
-                tvAppointInfo2.setEnabled(true);
-                tvAppointInfo3.setEnabled(true);
-                tvAppointInfo4.setEnabled(true);
-                tvAppointInfo5.setEnabled(true);
+                etHospital.setEnabled(true);
+                etDoctor.setEnabled(true);
+                etDateTime.setEnabled(true);
+                etReason.setEnabled(true);
+                etRemarks.setEnabled(true);
             }
         });
     }

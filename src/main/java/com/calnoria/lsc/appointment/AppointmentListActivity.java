@@ -101,15 +101,15 @@ public class AppointmentListActivity extends AppCompatActivity implements Listen
             switch (requestCode) {
                 case 600:
                     if (result instanceof AppointmentResBo) {
-                        AppointmentResBo response_ = (AppointmentResBo) result;
-                        Log.e("***********","**************" + response_.getResult().size());
-                        if(response_.getResult().size()==0){
+                        AppointmentResBo response = (AppointmentResBo) result;
+                        Log.e("***********","**************" + response.getResult().size());
+                        if(response.getResult().size()==0){
                             list.setVisibility(View.GONE);
                             tvMsg.setVisibility(View.VISIBLE);
                         }else{
                             list.setVisibility(View.VISIBLE);
                             tvMsg.setVisibility(View.GONE);
-                            list.setAdapter(new AppointmentListAdapter(this, response_.getResult()));
+                            list.setAdapter(new AppointmentListAdapter(this, response.getResult()));
                         }
                     }
                     break;

@@ -40,14 +40,14 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 public class BookingAppointmentActivity extends AppCompatActivity implements View.OnClickListener, Listeners.POSTMethodListener {
     Activity activity;
 
-    EditText etField1,etField2,etField3,etField4,etField5,etField6;
+    EditText etHospital,etDoctor,etDate,etTime,etReason,etRemarks;
     Button btnRegister;
     
     Calendar myCalendar;
     DatePickerDialog.OnDateSetListener date;
     DoctorList doctorList;
     String  selectedText = "";
-    int strDoctorId=0;
+    int doctorId=0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,12 +65,12 @@ public class BookingAppointmentActivity extends AppCompatActivity implements Vie
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
 
-        etField1=(EditText)findViewById(R.id.etField1);
-        etField2=(EditText)findViewById(R.id.etField2);
-        etField3=(EditText)findViewById(R.id.etField3);
-        etField4=(EditText)findViewById(R.id.etField4);
-        etField5=(EditText)findViewById(R.id.etField5);
-        etField6=(EditText)findViewById(R.id.etField6);
+        etHospital=(EditText)findViewById(R.id.etField1);
+        etDoctor=(EditText)findViewById(R.id.etField2);
+        etDate=(EditText)findViewById(R.id.etField3);
+        etTime=(EditText)findViewById(R.id.etField4);
+        etReason=(EditText)findViewById(R.id.etField5);
+        etRemarks=(EditText)findViewById(R.id.etField6);
         btnRegister=(Button)findViewById(R.id.btnRegister);
 
         JSONObject json = new JSONObject();
@@ -86,20 +86,20 @@ public class BookingAppointmentActivity extends AppCompatActivity implements Vie
 
 
         //disable edittext field
-        etField1.setFocusable(false);
-        etField1.setClickable(true);
-        etField2.setFocusable(false);
-        etField2.setClickable(true);
-        etField3.setFocusable(false);
-        etField3.setClickable(true);
-        etField4.setFocusable(false);
-        etField4.setClickable(true);
+        etHospital.setFocusable(false);
+        etHospital.setClickable(true);
+        etDoctor.setFocusable(false);
+        etDoctor.setClickable(true);
+        etDate.setFocusable(false);
+        etDate.setClickable(true);
+        etTime.setFocusable(false);
+        etTime.setClickable(true);
 
         
         //hospital list show
-        etField1.setOnClickListener(new View.OnClickListener() {
+        etHospital.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                HospitalList();
+                showHospitalList();
             }
         });
 
@@ -117,7 +117,7 @@ public class BookingAppointmentActivity extends AppCompatActivity implements Vie
             }
 
         };
-        etField3.setOnClickListener(new View.OnClickListener() {
+        etDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 new DatePickerDialog(BookingAppointmentActivity.this,
@@ -131,7 +131,7 @@ public class BookingAppointmentActivity extends AppCompatActivity implements Vie
 
 
         //time show
-        etField4.setOnClickListener(new View.OnClickListener() {
+        etTime.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
                 Calendar mcurrentTime = Calendar.getInstance();
@@ -141,7 +141,7 @@ public class BookingAppointmentActivity extends AppCompatActivity implements Vie
                 mTimePicker = new TimePickerDialog(activity, new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
-                        etField4.setText(String.format(Locale.US, "%02d:%02d", selectedHour, selectedMinute));
+                        etTime.setText(String.format(Locale.US, "%02d:%02d", selectedHour, selectedMinute));
                     }
                 }, hour, minute, true);//Yes 24 hour time
                 mTimePicker.setTitle("Select Time");
@@ -155,24 +155,24 @@ public class BookingAppointmentActivity extends AppCompatActivity implements Vie
     }
 
 
-    public void HospitalList(){
+    public void showHospitalList(){
         
-        List<String> HosName = new ArrayList<String>();
+        List<String> hospitalNames = new ArrayList<String>();
         
-        HosName.add("Example Medical Centre");
+        hospitalNames.add("Example Medical Centre");
 
-        final CharSequence[] HosNameList = HosName.toArray(new String[HosName.size()]);
+        final CharSequence[] hospitalNameList = hospitalNames.toArray(new String[hospitalNames.size()]);
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity,
                 AlertDialog.THEME_HOLO_LIGHT);
         builder.setTitle("Select hospital name");
 
-        builder.setItems(HosNameList,
+        builder.setItems(hospitalNameList,
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int item) {
 
-                        String selectedText = HosNameList[item].toString();
+                        String selectedText = hospitalNameList[item].toString();
 
-                        etField1.setText(selectedText);
+                        etHospital.setText(selectedText);
 
                     }
 
@@ -188,7 +188,7 @@ public class BookingAppointmentActivity extends AppCompatActivity implements Vie
         String myFormat = "yyyy-MM-dd";
         SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
 
-        etField3.setText(sdf.format(myCalendar.getTime()));
+        etDate.setText(sdf.format(myCalendar.getTime()));
     }
 
 
@@ -203,39 +203,39 @@ public class BookingAppointmentActivity extends AppCompatActivity implements Vie
             // Register button
             case R.id.btnRegister:
 
-                if (TextUtils.isEmpty(etField1.getText().toString())) {
-                    etField1.requestFocus();
-                    etField1.setError("Required Field !");
+                if (TextUtils.isEmpty(etHospital.getText().toString())) {
+                    etHospital.requestFocus();
+                    etHospital.setError("Required Field !");
                 }
-                else if (TextUtils.isEmpty(etField2.getText().toString())) {
-                    etField2.requestFocus();
-                    etField2.setError("Required Field !");
+                else if (TextUtils.isEmpty(etDoctor.getText().toString())) {
+                    etDoctor.requestFocus();
+                    etDoctor.setError("Required Field !");
                 }
-                else if (TextUtils.isEmpty(etField3.getText().toString())) {
-                    etField3.requestFocus();
-                    etField3.setError("Required Field !");
+                else if (TextUtils.isEmpty(etDate.getText().toString())) {
+                    etDate.requestFocus();
+                    etDate.setError("Required Field !");
                 }
-                else if (TextUtils.isEmpty(etField4.getText().toString())) {
-                    etField4.requestFocus();
-                    etField4.setError("Required Field !");
+                else if (TextUtils.isEmpty(etTime.getText().toString())) {
+                    etTime.requestFocus();
+                    etTime.setError("Required Field !");
                 }
                 else {
 
                     JSONObject json = new JSONObject();
 
                     try {
-                        String dateTime = etField3.getText().toString() + " " + etField4.getText().toString();
+                        String dateTime = etDate.getText().toString() + " " + etTime.getText().toString();
 
                         json.put("client_id", ""+ SessionManager.getInstance(activity).getCLIENT_ID());
-                        json.put("doctor_id", ""+ strDoctorId);//doctor id
+                        json.put("doctor_id", ""+ doctorId);//doctor id
                         json.put("franchise_id", "5"); //franchise unique id
                         json.put("hospital_id", "1"); //hospital unique id
                         json.put("appointment_date_time", ""+ dateTime );
-                        json.put("reason",""+ etField5.getText().toString());
-                        json.put("remarks",""+ etField6.getText().toString());
+                        json.put("reason",""+ etReason.getText().toString());
+                        json.put("remarks",""+ etRemarks.getText().toString());
 
                         new POSTMethod(activity, URLS.BOOK_APPOINTMENT, json, this,
-                                601, true, true, LoginResponse.class).execute();
+                                601, true, true, BookingResponse.class).execute();
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -248,18 +248,18 @@ public class BookingAppointmentActivity extends AppCompatActivity implements Vie
 
 
     public class DoctorList{
-        private List<DoctorsList> doctorlist;
+        private List<Doctor> doctorlist;
         private int status;
 
         public int getStatus(){
             return status;
         }
 
-        public List<DoctorsList> getDoctorList(){
+        public List<Doctor> getDoctorList(){
             return doctorlist;
         }
 
-        public class DoctorsList{
+        public class Doctor{
             private int id, franchise_id;
             private String full_name, email_id, contact_no, address;
 
@@ -287,7 +287,7 @@ public class BookingAppointmentActivity extends AppCompatActivity implements Vie
 
 
 
-    public class LoginResponse {
+    public class BookingResponse {
         int status;
         UserBo user;
 
@@ -358,11 +358,11 @@ public class BookingAppointmentActivity extends AppCompatActivity implements Vie
     public void onPostCompleted(Object result, int requestCode) {
         switch (requestCode) {
             case 601:
-                if (result instanceof LoginResponse) {
+                if (result instanceof BookingResponse) {
                     try {
-                        LoginResponse response_ = (LoginResponse) result;
-                        Log.e("**********", "" + response_.getStatus());
-                        if (String.valueOf(response_.getStatus()).equals("1")) {
+                        BookingResponse response = (BookingResponse) result;
+                        Log.e("**********", "" + response.getStatus());
+                        if (String.valueOf(response.getStatus()).equals("1")) {
 
                             final AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
                             alertDialog.setTitle("SUCCESS");
@@ -392,32 +392,32 @@ public class BookingAppointmentActivity extends AppCompatActivity implements Vie
                     doctorList = (DoctorList) result;
                     final int doctorCount = doctorList.getDoctorList().size();
 
-                    etField2.setOnClickListener(new View.OnClickListener() {
+                    etDoctor.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View view) {
 
-                            List<String> Countries = new ArrayList<String>();
+                            List<String> doctorNames = new ArrayList<String>();
 
                             for (int i = 0; i < doctorCount; i++) {
-                                Countries.add(doctorList.getDoctorList().get(i).getFull_name());
+                                doctorNames.add(doctorList.getDoctorList().get(i).getFull_name());
                             }
 
-                            final CharSequence[] CountriesList = Countries.toArray(new String[Countries.size()]);
+                            final CharSequence[] doctorNameList = doctorNames.toArray(new String[doctorNames.size()]);
                             final AlertDialog.Builder builder = new AlertDialog.Builder(activity,
                                     AlertDialog.THEME_HOLO_LIGHT);
                             builder.setTitle("Select Doctor");
 
-                            builder.setItems(CountriesList,
+                            builder.setItems(doctorNameList,
                                     new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int item) {
 
-                                            selectedText = CountriesList[item].toString();
+                                            selectedText = doctorNameList[item].toString();
 
-                                            etField2.setText(selectedText);
+                                            etDoctor.setText(selectedText);
 
                                             for (int i = 0; i < doctorCount; i++) {
                                                 if (selectedText.equals(doctorList.getDoctorList().get(i).getFull_name())) {
 
-                                                    strDoctorId = doctorList.getDoctorList().get(i).getId();
+                                                    doctorId = doctorList.getDoctorList().get(i).getId();
                                                 }
                                             }
 
