@@ -74,13 +74,13 @@ public class POSTMethod{
 	
 	public void executeWithoutCredentials()
 	{
-		THREAD thread = new THREAD();
-		thread.execute();
+		PostTask task = new PostTask();
+		task.execute();
 	}
 	public void execute()
 	{
-		THREAD thread = new THREAD();
-		thread.execute();
+		PostTask task = new PostTask();
+		task.execute();
 	}
 	public void updateUrl(String url)
 	{
@@ -90,9 +90,9 @@ public class POSTMethod{
 	{
 		return this.completed;
 	}	
-	class THREAD extends AsyncTask<Void, Integer, Void>
+	class PostTask extends AsyncTask<Void, Integer, Void>
 	{
-		public THREAD()
+		public PostTask()
 		{
 			
 		}
@@ -113,7 +113,7 @@ public class POSTMethod{
 					@Override
 					public void onCancel(DialogInterface dialog) 
 					{
-						THREAD.this.cancel(true);
+						PostTask.this.cancel(true);
 					}
 				});
 				customDialog.setCanceledOnTouchOutside(false);

@@ -11,7 +11,7 @@ public class URLS {
     public static final String FORGOT_PWD = BASE_URL+"receivemail";
     public static final String VERIFY_MAIL = BASE_URL+"confirmcode";
     public static final String VERIFY_PASS = BASE_URL+"resetpassword";
-    public static final String REGISTER_CLENT_DETAILS = BASE_URL+"clientinputs";
+    public static final String REGISTER_CLIENT_DETAILS = BASE_URL+"clientinputs";
     public static final String CLIENT_INFO = BASE_URL+"client/dashboard";
     public static final String DOCTOR_LIST = BASE_URL+"client/doctorlist";
     public static final String CLIENT_UPDATE_INFO = BASE_URL+"client/profileupdate";
