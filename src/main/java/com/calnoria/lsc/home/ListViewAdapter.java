@@ -59,7 +59,7 @@ public class ListViewAdapter extends RecyclerView.Adapter<ListViewAdapter.ViewHo
         // values.
         viewHolder.imageView.setImageResource(items.get(position).getDrawableId());
         viewHolder.textView.setText(items.get(position).getName());
-        viewHolder.textView1.setText(items.get(position).getName1());
+        viewHolder.textView1.setText(items.get(position).getValue());
     }
 
     /**

@@ -1,18 +1,18 @@
 package com.calnoria.lsc.home;
 
 /**
- * One row of ListViewAdapter: an image, a label (name) and its value (name1).
+ * One row of ListViewAdapter: an image, a label (name) and its value.
  */
 public class RecyclerViewItem {
 
     private int drawableId;
     private String name;
-    private String name1;
+    private String value;
 
-    public RecyclerViewItem(int drawableId, String name, String name1) {
+    public RecyclerViewItem(int drawableId, String name, String value) {
         this.drawableId = drawableId;
         this.name = name;
-        this.name1 = name1;
+        this.value = value;
     }
 
     public int getDrawableId() {
@@ -23,7 +23,7 @@ public class RecyclerViewItem {
         return name;
     }
 
-    public String getName1() {
-        return name1;
+    public String getValue() {
+        return value;
     }
 }
