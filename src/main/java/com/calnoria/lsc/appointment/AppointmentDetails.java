@@ -31,19 +31,19 @@ public class AppointmentDetails extends AppCompatActivity {
 
     private void initUI()
     {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Info");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
 
-        etHospital=(EditText)findViewById(R.id.tvAppointInfo1);
-        etDoctor=(EditText)findViewById(R.id.tvAppointInfo2);
-        etDateTime=(EditText)findViewById(R.id.tvAppointInfo3);
-        etReason=(EditText)findViewById(R.id.tvAppointInfo4);
-        etRemarks=(EditText)findViewById(R.id.tvAppointInfo5);
-        tvEditInfo=(TextView)findViewById(R.id.tvEditInfo);
-        btnRegister=(Button)findViewById(R.id.btnRegister);
+        etHospital=findViewById(R.id.tvAppointInfo1);
+        etDoctor=findViewById(R.id.tvAppointInfo2);
+        etDateTime=findViewById(R.id.tvAppointInfo3);
+        etReason=findViewById(R.id.tvAppointInfo4);
+        etRemarks=findViewById(R.id.tvAppointInfo5);
+        tvEditInfo=findViewById(R.id.tvEditInfo);
+        btnRegister=findViewById(R.id.btnRegister);
 
         AppointmentBo.Data data= (AppointmentBo.Data)getIntent().getExtras().getSerializable("id");
 

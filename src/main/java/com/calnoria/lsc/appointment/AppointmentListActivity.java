@@ -43,11 +43,11 @@ public class AppointmentListActivity extends AppCompatActivity implements Listen
     }
 
     private void initUI() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        list = (ListView) findViewById(R.id.list);
-        toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
-        tvMsg = (TextView) findViewById(R.id.tvMsg);
-        fab = (FloatingActionButton) findViewById(R.id.fab);
+        toolbar = findViewById(R.id.toolbar);
+        list = findViewById(R.id.list);
+        toolbarTitle = findViewById(R.id.toolbar_title);
+        tvMsg = findViewById(R.id.tvMsg);
+        fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -36,11 +36,11 @@ public class AppointmentListAdapter extends ArrayAdapter<AppointmentBo.Data> {
  
             // configure view holder
             holder = new ViewHolder();
-            holder.text = (TextView) view.findViewById(R.id.text);
-            holder.text1 = (TextView) view.findViewById(R.id.text1);
-            holder.text2 = (TextView) view.findViewById(R.id.text2);
-            holder.dp = (CircleImageView) view.findViewById(R.id.dp);
-            holder.relBody = (RelativeLayout) view.findViewById(R.id.relBody);
+            holder.text = view.findViewById(R.id.text);
+            holder.text1 = view.findViewById(R.id.text1);
+            holder.text2 = view.findViewById(R.id.text2);
+            holder.dp = view.findViewById(R.id.dp);
+            holder.relBody = view.findViewById(R.id.relBody);
             view.setTag(holder);
         }
  

@@ -59,19 +59,19 @@ public class BookingAppointmentActivity extends AppCompatActivity implements Vie
 
     private void initUI()
     {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Appointment booking form");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
 
-        etHospital=(EditText)findViewById(R.id.etField1);
-        etDoctor=(EditText)findViewById(R.id.etField2);
-        etDate=(EditText)findViewById(R.id.etField3);
-        etTime=(EditText)findViewById(R.id.etField4);
-        etReason=(EditText)findViewById(R.id.etField5);
-        etRemarks=(EditText)findViewById(R.id.etField6);
-        btnRegister=(Button)findViewById(R.id.btnRegister);
+        etHospital=findViewById(R.id.etField1);
+        etDoctor=findViewById(R.id.etField2);
+        etDate=findViewById(R.id.etField3);
+        etTime=findViewById(R.id.etField4);
+        etReason=findViewById(R.id.etField5);
+        etRemarks=findViewById(R.id.etField6);
+        btnRegister=findViewById(R.id.btnRegister);
 
         JSONObject json = new JSONObject();
 

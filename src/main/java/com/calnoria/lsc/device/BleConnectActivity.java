@@ -71,14 +71,14 @@ public class BleConnectActivity extends Activity implements
 
 
 	void initViews() {
-		ll = (LinearLayout)findViewById(R.id.ll);
-		listView = (ListView) findViewById(R.id.listView);
-		txtView = (TextView) findViewById(R.id.txtView);
+		ll = findViewById(R.id.ll);
+		listView = findViewById(R.id.listView);
+		txtView = findViewById(R.id.txtView);
 
 		bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 		stopScanHandler = new Handler();
-		imgScanDeviceBg = (ImageView) findViewById(R.id.img_scan_device_bg);
-		imgScanDeviceView = (ImageView) findViewById(R.id.img_scan_device_view);
+		imgScanDeviceBg = findViewById(R.id.img_scan_device_bg);
+		imgScanDeviceView = findViewById(R.id.img_scan_device_view);
 		imgScanDeviceView.setOnClickListener(this);
 	}
 

@@ -67,11 +67,11 @@ public class BleListAdapter extends BaseAdapter {
 
 			view = inflater.inflate(R.layout.listitem_device, null);
 			viewHolder = new ViewHolder();
-			viewHolder.addressView = (TextView) view
+			viewHolder.addressView = view
 					.findViewById(R.id.device_address);
-			viewHolder.nameView = (TextView) view
+			viewHolder.nameView = view
 					.findViewById(R.id.device_name);
-			viewHolder.heartNameView = (TextView)view.
+			viewHolder.heartNameView = view.
 					findViewById(R.id.device_wear_heart_name);
 			view.setTag(viewHolder);
 		} else {

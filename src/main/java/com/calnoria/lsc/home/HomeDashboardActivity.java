@@ -33,9 +33,9 @@ public class HomeDashboardActivity extends AppCompatActivity implements Listener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dashboard);
-        ll2 = (LinearLayout) findViewById(R.id.ll2);
-        ll3 = (LinearLayout) findViewById(R.id.ll3);
-        btnMedicalRecords = (TextView) findViewById(R.id.btnMedicalRecords);
+        ll2 = findViewById(R.id.ll2);
+        ll3 = findViewById(R.id.ll3);
+        btnMedicalRecords = findViewById(R.id.btnMedicalRecords);
         getInfo();
         // The two layout tiles and the medical records button all open the same BleConnectActivity
         // screen.

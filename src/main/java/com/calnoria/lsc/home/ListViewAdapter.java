@@ -85,9 +85,9 @@ public class ListViewAdapter extends RecyclerView.Adapter<ListViewAdapter.ViewHo
 
             // item_list must define these ids, and the image view must be a CircleImageView for
             // the cast to succeed.
-            imageView = (CircleImageView) itemView.findViewById(R.id.image);
-            textView = (TextView) itemView.findViewById(R.id.text);
-            textView1 = (TextView) itemView.findViewById(R.id.text1);
+            imageView = itemView.findViewById(R.id.image);
+            textView = itemView.findViewById(R.id.text);
+            textView1 = itemView.findViewById(R.id.text1);
         }
 
     }

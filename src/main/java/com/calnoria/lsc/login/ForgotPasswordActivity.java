@@ -48,11 +48,11 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
     }
 
     private void initUI() {
-        tvSendPassword = (TextView) findViewById(R.id.tvSendPassword);
-        edUserMail = (EditText) findViewById(R.id.edUserMail);
-        edConfirmUserMail = (EditText) findViewById(R.id.edConfirmUserMail);
-        tilField1 = (TextInputLayout) findViewById(R.id.tilField1);
-        tilField2 = (TextInputLayout) findViewById(R.id.tilField2);
+        tvSendPassword = findViewById(R.id.tvSendPassword);
+        edUserMail = findViewById(R.id.edUserMail);
+        edConfirmUserMail = findViewById(R.id.edConfirmUserMail);
+        tilField1 = findViewById(R.id.tilField1);
+        tilField2 = findViewById(R.id.tilField2);
 
 
         tvSendPassword.setOnClickListener(this);

@@ -44,11 +44,11 @@ public class RecoverPasswordActivity extends AppCompatActivity implements View.O
     }
 
     private void initUI() {
-        tvVerify = (TextView) findViewById(R.id.tvVerify);
-        tvResendCode = (TextView) findViewById(R.id.tvResendCode);
-        txtView1 = (TextView) findViewById(R.id.txtView1);
-        txtView2 = (TextView) findViewById(R.id.txtView2);
-        etActivationCode = (EditText) findViewById(R.id.etActivationCode);
+        tvVerify = findViewById(R.id.tvVerify);
+        tvResendCode = findViewById(R.id.tvResendCode);
+        txtView1 = findViewById(R.id.txtView1);
+        txtView2 = findViewById(R.id.txtView2);
+        etActivationCode = findViewById(R.id.etActivationCode);
         txtView1.setText("Verification code sent to your registered mail");
         txtView2.setText("Kindly check your mail and enter your verification code here");
         bundle = getIntent().getExtras();

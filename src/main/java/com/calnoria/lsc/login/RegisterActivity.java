@@ -37,15 +37,15 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void initUI() {
-        edFullName = (EditText) findViewById(R.id.edFullName);
-        edEmail = (EditText) findViewById(R.id.edEmail);
-        edMobile = (EditText) findViewById(R.id.edMobile);
-        edPassword = (EditText) findViewById(R.id.edPassword);
-        tilFullName = (TextInputLayout) findViewById(R.id.tilFullName);
-        tilEmail = (TextInputLayout) findViewById(R.id.tilEmail);
-        tilMobile = (TextInputLayout) findViewById(R.id.tilMobile);
-        tilPassword = (TextInputLayout) findViewById(R.id.tilPassword);
-        btnRegister = (TextView) findViewById(R.id.btnRegister);
+        edFullName = findViewById(R.id.edFullName);
+        edEmail = findViewById(R.id.edEmail);
+        edMobile = findViewById(R.id.edMobile);
+        edPassword = findViewById(R.id.edPassword);
+        tilFullName = findViewById(R.id.tilFullName);
+        tilEmail = findViewById(R.id.tilEmail);
+        tilMobile = findViewById(R.id.tilMobile);
+        tilPassword = findViewById(R.id.tilPassword);
+        btnRegister = findViewById(R.id.btnRegister);
 
         btnRegister.setOnClickListener(this);
     }

@@ -48,16 +48,16 @@ public class SetNewPasswordActivity extends AppCompatActivity implements Listene
     }
 
     private void initUI() {
-        tvChangePwd = (TextView) findViewById(R.id.tvChangePwd);
+        tvChangePwd = findViewById(R.id.tvChangePwd);
 
-        tilConfirmNewPwd = (TextInputLayout) findViewById(R.id.tilConfirmNewPwd);
-        tilOldPwd = (TextInputLayout) findViewById(R.id.tilOldPwd);
-        tilNewPwd = (TextInputLayout) findViewById(R.id.tilNewPwd);
+        tilConfirmNewPwd = findViewById(R.id.tilConfirmNewPwd);
+        tilOldPwd = findViewById(R.id.tilOldPwd);
+        tilNewPwd = findViewById(R.id.tilNewPwd);
 
         tilOldPwd.setVisibility(View.GONE);
 
-        edNewPwd = (EditText) findViewById(R.id.edNewPwd);
-        edConfirmNewPwd = (EditText) findViewById(R.id.edConfirmNewPwd);
+        edNewPwd = findViewById(R.id.edNewPwd);
+        edConfirmNewPwd = findViewById(R.id.edConfirmNewPwd);
 
         edNewPwd.addTextChangedListener(new MyTextWatcher(edNewPwd));
         edConfirmNewPwd.addTextChangedListener(new MyTextWatcher(edConfirmNewPwd));

@@ -46,12 +46,12 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
 
 
     private void initUI() {
-        etMobileNumber = (EditText) findViewById(R.id.etMobileNumber);
-        etPassword = (EditText) findViewById(R.id.etPassword);
-        btnLogin = (TextView) findViewById(R.id.btnLogin);
-        btnSignup = (TextView) findViewById(R.id.btnSignup);
-        tvTour = (TextView) findViewById(R.id.tvTour);
-        tvForgot = (TextView) findViewById(R.id.tvForgot);
+        etMobileNumber = findViewById(R.id.etMobileNumber);
+        etPassword = findViewById(R.id.etPassword);
+        btnLogin = findViewById(R.id.btnLogin);
+        btnSignup = findViewById(R.id.btnSignup);
+        tvTour = findViewById(R.id.tvTour);
+        tvForgot = findViewById(R.id.tvForgot);
 
         btnLogin.setOnClickListener(this);
         btnSignup.setOnClickListener(this);

@@ -13,11 +13,11 @@ public class  AppConstants {
     public static final int DEFAULT_CHANNEL_COUNT = 100;
     public static boolean debugEnabled = false;
     public static int filterOrder = 10;
-    public static float scaleFactorA = (float) 0.03825;
-    public static float thresholdA = (float) 900.0;
+    public static float scaleFactorA = 0.03825f;
+    public static float thresholdA = 900.0f;
 
-    public static float scaleFactorB = (float) 3.85;
-    public static float thresholdB = (float) 900.0;
+    public static float scaleFactorB = 3.85f;
+    public static float thresholdB = 900.0f;
 
     public static int refreshIntervalMs = 1000;
 
