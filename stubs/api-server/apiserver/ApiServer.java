@@ -1,5 +1,5 @@
 /*
- * Stand-in for the clinic's API server (http://203.0.113.10/api/public/), which can't be had here.
+ * Stand-in for the clinic's API server (https://203.0.113.10/api/public/), which can't be had here.
  * It serves the endpoints the app posts to, on 127.0.0.1, from data kept in memory and seeded from
  * seed.json beside this file: clients, doctors and hospitals. Verification mails are printed on
  * standard output instead of being sent. The tests start it in-process; alone it starts with
