@@ -33,7 +33,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
     EditText edUserMail, edConfirmUserMail;
     Activity activity;
     TextView tvSendPassword;
-    TextInputLayout tilField1, tilField2;
+    TextInputLayout tilUserMail, tilConfirmUserMail;
 
     TextView toolbarTitle;
     Toolbar toolbar;
@@ -51,8 +51,8 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
         tvSendPassword = findViewById(R.id.tvSendPassword);
         edUserMail = findViewById(R.id.edUserMail);
         edConfirmUserMail = findViewById(R.id.edConfirmUserMail);
-        tilField1 = findViewById(R.id.tilField1);
-        tilField2 = findViewById(R.id.tilField2);
+        tilUserMail = findViewById(R.id.tilField1);
+        tilConfirmUserMail = findViewById(R.id.tilField2);
 
 
         tvSendPassword.setOnClickListener(this);
@@ -105,19 +105,19 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
                     String strUserMail = edUserMail.getText().toString();
                     String strConfirmUserMail = edConfirmUserMail.getText().toString();
 
-                    if (!validateName(edUserMail, tilField1)) {
+                    if (!validateName(edUserMail, tilUserMail)) {
                         return;
                     }
                     if (!isValidEmail(strUserMail)) {
-                        tilField1.setError("Invalid email id");
+                        tilUserMail.setError("Invalid email id");
                         requestFocus(edUserMail);
                         return;
                     }
-                    if (!validateName(edConfirmUserMail, tilField2)) {
+                    if (!validateName(edConfirmUserMail, tilConfirmUserMail)) {
                         return;
                     }
                     if (!isValidEmail(strConfirmUserMail)) {
-                        tilField2.setError("Invalid email id");
+                        tilConfirmUserMail.setError("Invalid email id");
                         requestFocus(edConfirmUserMail);
                         return;
                     }

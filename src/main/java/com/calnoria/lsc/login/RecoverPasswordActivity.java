@@ -25,7 +25,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 public class RecoverPasswordActivity extends AppCompatActivity implements View.OnClickListener, Listeners.POSTMethodListener {
     EditText etActivationCode;
-    TextView tvVerify, tvResendCode, txtView1, txtView2;
+    TextView tvVerify, tvResendCode, tvCodeSent, tvEnterCode;
     Activity activity;
     String strUserMail;
     String strUserPass;
@@ -46,11 +46,11 @@ public class RecoverPasswordActivity extends AppCompatActivity implements View.O
     private void initUI() {
         tvVerify = findViewById(R.id.tvVerify);
         tvResendCode = findViewById(R.id.tvResendCode);
-        txtView1 = findViewById(R.id.txtView1);
-        txtView2 = findViewById(R.id.txtView2);
+        tvCodeSent = findViewById(R.id.txtView1);
+        tvEnterCode = findViewById(R.id.txtView2);
         etActivationCode = findViewById(R.id.etActivationCode);
-        txtView1.setText("Verification code sent to your registered mail");
-        txtView2.setText("Kindly check your mail and enter your verification code here");
+        tvCodeSent.setText("Verification code sent to your registered mail");
+        tvEnterCode.setText("Kindly check your mail and enter your verification code here");
         bundle = getIntent().getExtras();
         strUserMail = bundle.getString("email_id");
 
