@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class POSTMethodTest {
@@ -64,6 +65,7 @@ public class POSTMethodTest {
     public void theListenerHearsOfACanceledRequest() throws Exception {
         ApiStub.restart();
         Activity activity = Robolectric.setupActivity(Activity.class);
+        ShadowPausedAsyncTask.overrideExecutor(held -> { });// the request waits, so the cancel comes first
         new POSTMethod(activity, URLS.CLIENT_INFO, new JSONObject(), listener, 44, true, true, Object.class).execute();
         ShadowDialog.getLatestDialog().cancel();
         ApiStub.await(() -> !canceled.isEmpty());
