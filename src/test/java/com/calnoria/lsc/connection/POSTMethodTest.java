@@ -65,7 +65,7 @@ public class POSTMethodTest {
     public void theListenerHearsOfACanceledRequest() throws Exception {
         ApiStub.restart();
         Activity activity = Robolectric.setupActivity(Activity.class);
-        ShadowPausedAsyncTask.overrideExecutor(held -> { });// the request waits, so the cancel comes first
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });// the request never starts, so no answer can beat the cancel
         new POSTMethod(activity, URLS.CLIENT_INFO, new JSONObject(), listener, 44, true, true, Object.class).execute();
         ShadowDialog.getLatestDialog().cancel();
         ApiStub.await(() -> !canceled.isEmpty());
